@@ -4,7 +4,6 @@ import javax.swing.ImageIcon;
 import javax.swing.JFrame;
 
 import org.ujmp.core.Matrix;
-import org.ujmp.core.MatrixFactory;
 
 public class matrix_editor extends JFrame {
     public String strmatrix[][] = null;
@@ -12,7 +11,7 @@ public class matrix_editor extends JFrame {
 
     public matrix_editor(String strArg){
         strmatrix = matrixstr2matrix(strArg);
-        matrix = MatrixFactory.importFromArray(strmatrix);
+        matrix = Matrix.Factory.importFromArray(strmatrix);
     }
 
     public String[][] matrixstr2matrix(String strArg){

@@ -1,22 +1,22 @@
 public class odfdom {
 
-    public org.odftoolkit.odfdom.doc.table.OdfTableRow TableRow;
-    public org.odftoolkit.odfdom.doc.table.OdfTableCell TableCell;
-    public org.odftoolkit.odfdom.doc.table.OdfTableColumn TableColumn;
+    public org.odftoolkit.odfdom.dom.element.table.TableTableRowElement TableRow;
+    public org.odftoolkit.odfdom.dom.element.table.TableTableCellElement TableCell;
+    public org.odftoolkit.odfdom.dom.element.table.TableTableColumnElement TableColumn;
     public org.odftoolkit.odfdom.OdfFileDom FileDom;
 
-    public org.odftoolkit.odfdom.doc.table.OdfTableRow getOdfTableRow(org.odftoolkit.odfdom.OdfFileDom fileDom) {
-        TableRow = new org.odftoolkit.odfdom.doc.table.OdfTableRow(fileDom);
+    public org.odftoolkit.odfdom.dom.element.table.TableTableRowElement getOdfTableRow(org.odftoolkit.odfdom.OdfFileDom fileDom) {
+        TableRow = new org.odftoolkit.odfdom.dom.element.table.TableTableRowElement(fileDom);
         return TableRow;
     }
 
-    public org.odftoolkit.odfdom.doc.table.OdfTableColumn getOdfTableColumn() {
+    public org.odftoolkit.odfdom.dom.element.table.TableTableColumnElement getOdfTableColumn() {
 
         return TableColumn;
     }
 
-    public org.odftoolkit.odfdom.doc.table.OdfTableCell getOdfTableCell(org.odftoolkit.odfdom.OdfFileDom fileDom) {
-        TableCell = new org.odftoolkit.odfdom.doc.table.OdfTableCell(fileDom);
+    public org.odftoolkit.odfdom.dom.element.table.TableTableCellElement getOdfTableCell(org.odftoolkit.odfdom.OdfFileDom fileDom) {
+        TableCell = new org.odftoolkit.odfdom.dom.element.table.TableTableCellElement(fileDom);
         return TableCell;
     }
 }
