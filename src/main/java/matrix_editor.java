@@ -60,7 +60,7 @@ public class matrix_editor extends JFrame {
         frame.setTitle("Matrix Editor, using classes from www.ujmp.org");
         // wait until the editor window is closed
         while (frame.isShowing()){
-            
+            try { Thread.sleep(1); } catch (Exception e) { }
         }
         String retstr;
         String output[][] = null;

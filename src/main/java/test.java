@@ -8,7 +8,7 @@ class test {
         Matrix matrix = Matrix.Factory.ones(10, 10);
         new JFrame();
 JFrame guiFrame = matrix.showGUI();
-while(guiFrame.isShowing()){}String str="";
+while(guiFrame.isShowing()){try { Thread.sleep(1); } catch (Exception e) { }}String str="";
 try{
         str=matrix.exportTo().string().asDenseCSV();	}catch(Exception error){}	        
 System.out.println("data:\n"+str);
