@@ -37,6 +37,7 @@ public class ActionsTest {
     @Before
     public void listen() throws Exception {
         server = new ServerSocket(4444);
+        server.setSoTimeout(5000);
     }
 
     @After
