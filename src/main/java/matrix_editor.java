@@ -26,7 +26,7 @@ public class matrix_editor extends JFrame {
             for(int r=0; r<nrLines; r++){
                 String values[] = strlines[r].split("<c>");
                 for(int c=0; c<nrColumn; c++){
-                    strout[r][c] = values[c];
+                    strout[r][c] = c < values.length ? values[c] : "";
                 }
             }
         }

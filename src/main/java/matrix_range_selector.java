@@ -63,7 +63,7 @@ public class matrix_range_selector extends javax.swing.JFrame implements javax.s
         for (int i = 0; i < row; i++) {
             String columns[] = strlines[i].split("<c>");
             for (int j = 0; j < column; j++) {
-                matrix1[i][j] = columns[j];
+                matrix1[i][j] = j < columns.length ? columns[j] : "";
             }
         }
         return matrix1;
@@ -202,6 +202,9 @@ public class matrix_range_selector extends javax.swing.JFrame implements javax.s
 
     @Override
     public void valueChanged(javax.swing.event.ListSelectionEvent e) {
+        if (table.getSelectedRows().length == 0 || table.getSelectedColumns().length == 0) {
+            return;
+        }
         int firstrow = minValue(table.getSelectedRows()) + 1;
         int firstcolumn = minValue(table.getSelectedColumns()) + 1;
         int lastrow = maxValue(table.getSelectedRows()) + 1;

@@ -219,6 +219,8 @@ public class vector_range_selector extends JFrame implements WindowListener, Act
 	
 	@Override
 	public void valueChanged(ListSelectionEvent event){
+		if (table.getSelectedRows ().length == 0 || table.getSelectedColumns ().length == 0)
+			return;
 		int start_row_number= minValue (table.getSelectedRows ());
 		int start_col_number= minValue (table.getSelectedColumns ());
 		int end_row_number  = maxValue (table.getSelectedRows ());
