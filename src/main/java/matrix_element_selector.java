@@ -92,16 +92,11 @@ public class matrix_element_selector extends javax.swing.JFrame implements javax
         mainGridLayout.add(titlePanel, java.awt.BorderLayout.NORTH);
         //body panel
 
-        int display_panel_column = matrix.length;
-        String display_panel_width[] = new String[display_panel_column];
-        for (int i = 0; i < display_panel_column; i++) {
-            display_panel_width[i] = "1";
-        }
         table = new javax.swing.JTable(matrix.length, matrix[0].length);
 
         for (int row = 0; row < matrix.length; row++) {
             for (int col = 0; col < matrix[0].length; col++) {
-                table.setValueAt(((String) matrix[row][col]), row, col);
+                table.setValueAt(matrix[row][col], row, col);
             }
         }
         Boolean showTable=false;
@@ -184,10 +179,7 @@ public class matrix_element_selector extends javax.swing.JFrame implements javax
         }
         int firstrow = minValue(table.getSelectedRows()) + 1;
         int firstcolumn = minValue(table.getSelectedColumns()) + 1;
-        int lastrow = maxValue(table.getSelectedRows()) + 1;
-        int lastcolumn = maxValue(table.getSelectedColumns()) + 1;
         String firstanswer = "[" + firstrow + " " + firstcolumn + "]";
-        String lastanswer = "[" + lastrow + " " + lastcolumn + "]";
         answer.setText(firstanswer);
         answer.requestFocus();
 

@@ -111,16 +111,11 @@ public class matrix_range_selector extends javax.swing.JFrame implements javax.s
         mainGridLayout.add(titlePanel, java.awt.BorderLayout.NORTH);
         //body panel
 
-        int display_panel_column = matrix.length;
-        String display_panel_width[] = new String[display_panel_column];
-        for (int i = 0; i < display_panel_column; i++) {
-            display_panel_width[i] = "1";
-        }
         table = new javax.swing.JTable(matrix.length, matrix[0].length);
 
         for (int row = 0; row < matrix.length; row++) {
             for (int col = 0; col < matrix[0].length; col++) {
-                table.setValueAt(((String) matrix[row][col]), row, col);
+                table.setValueAt(matrix[row][col], row, col);
             }
         }
         Boolean showTable = false;
@@ -177,7 +172,7 @@ public class matrix_range_selector extends javax.swing.JFrame implements javax.s
         }
         String str1 = answer1.getText(), str2 = answer2.getText();
 
-        return "" + str1.substring(0, str1.length() - 1) + " " + str2.substring(1, str2.length());
+        return str1.substring(0, str1.length() - 1) + " " + str2.substring(1, str2.length());
     }
 
     public int maxValue(int[] values) {

@@ -6,7 +6,6 @@ class test {
 
     public static void main(String[] args) {
         Matrix matrix = Matrix.Factory.ones(10, 10);
-        new JFrame();
 JFrame guiFrame = matrix.showGUI();
 while(guiFrame.isShowing()){try { Thread.sleep(1); } catch (Exception e) { }}String str="";
 try{

@@ -194,15 +194,8 @@ public class vector_element_selector extends JFrame implements WindowListener, A
 		if (table.getSelectedRows ().length == 0 || table.getSelectedColumns ().length == 0)
 			return;
 		int start_row_number= minValue (table.getSelectedRows ());
-		int start_col_number= minValue (table.getSelectedColumns ());
-		int end_row_number  = maxValue (table.getSelectedRows ());
-		int end_col_number  = maxValue (table.getSelectedColumns ());
 		start_row_number++;
-		start_col_number++;
-		end_row_number++;
-		end_col_number++;
 		String start_row_number_str = ""+start_row_number;
-		String end_row_number_str   = ""+end_row_number;
 		answer.setText(start_row_number_str);
 		answer.requestFocus();
 	}
