@@ -103,7 +103,7 @@ public class matrix_range_selector extends javax.swing.JFrame implements javax.s
         //title part
         javax.swing.JPanel titlePanel = new javax.swing.JPanel();
         titlePanel.setLayout(new javax.swing.BoxLayout(titlePanel, javax.swing.BoxLayout.PAGE_AXIS));
-        titlePanel.setAlignmentX(0.5f);
+        titlePanel.setAlignmentX(java.awt.Component.CENTER_ALIGNMENT);
         for (int i = 0; i < strlines2Length; i++) {
             javax.swing.JLabel l2 = new javax.swing.JLabel(strlines2[i], javax.swing.SwingConstants.CENTER);
             titlePanel.add(l2);
