@@ -73,23 +73,23 @@ public class matrix_element_selector extends javax.swing.JFrame implements javax
         this.setLocation(Math.max(0, (screenWidth / 2 - 200)), Math.max(0, (screenHeight / 2 - 150)));
 
         //split question into lines
-        String strlines2[] = question.split("\n");
-        int strlines2Length = strlines2.length;
+        String questionLines[] = question.split("\n");
+        int questionLineCount = questionLines.length;
 
         //add GUI
-        javax.swing.JPanel mainGridLayout = new javax.swing.JPanel();
-        mainGridLayout.setLayout(new java.awt.BorderLayout());
-        this.getContentPane().add(mainGridLayout);
+        javax.swing.JPanel mainPanel = new javax.swing.JPanel();
+        mainPanel.setLayout(new java.awt.BorderLayout());
+        this.getContentPane().add(mainPanel);
 
         //title part
         javax.swing.JPanel titlePanel = new javax.swing.JPanel();
         titlePanel.setLayout(new javax.swing.BoxLayout(titlePanel, javax.swing.BoxLayout.PAGE_AXIS));
         titlePanel.setAlignmentX(java.awt.Component.CENTER_ALIGNMENT);
-        for (int i = 0; i < strlines2Length; i++) {
-            javax.swing.JLabel l2 = new javax.swing.JLabel(strlines2[i], javax.swing.SwingConstants.CENTER);
-            titlePanel.add(l2);
+        for (int i = 0; i < questionLineCount; i++) {
+            javax.swing.JLabel label = new javax.swing.JLabel(questionLines[i], javax.swing.SwingConstants.CENTER);
+            titlePanel.add(label);
         }
-        mainGridLayout.add(titlePanel, java.awt.BorderLayout.NORTH);
+        mainPanel.add(titlePanel, java.awt.BorderLayout.NORTH);
         //body panel
 
         table = new javax.swing.JTable(matrix.length, matrix[0].length);
@@ -114,9 +114,9 @@ public class matrix_element_selector extends javax.swing.JFrame implements javax
         javax.swing.JScrollPane tableScroll = new javax.swing.JScrollPane(table, javax.swing.JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED, javax.swing.JScrollPane.HORIZONTAL_SCROLLBAR_AS_NEEDED);
         tableScroll.setColumnHeader(null);
        tableScroll.setColumnHeaderView(null);
-        mainGridLayout.add(tableScroll, java.awt.BorderLayout.CENTER);
-        mainGridLayout.add(javax.swing.Box.createRigidArea(new java.awt.Dimension(30, 1)), java.awt.BorderLayout.WEST);
-        mainGridLayout.add(javax.swing.Box.createRigidArea(new java.awt.Dimension(30, 1)), java.awt.BorderLayout.EAST);
+        mainPanel.add(tableScroll, java.awt.BorderLayout.CENTER);
+        mainPanel.add(javax.swing.Box.createRigidArea(new java.awt.Dimension(30, 1)), java.awt.BorderLayout.WEST);
+        mainPanel.add(javax.swing.Box.createRigidArea(new java.awt.Dimension(30, 1)), java.awt.BorderLayout.EAST);
 
         table.setRowSelectionInterval(defaultint[0] - 1, defaultint[0] - 1);
         table.setColumnSelectionInterval(defaultint[1] - 1, defaultint[1] - 1);
@@ -137,7 +137,7 @@ public class matrix_element_selector extends javax.swing.JFrame implements javax
         okButton.addActionListener(this);
         buttonPanel.add(okButton);
         bottomPanel.add(buttonPanel);
-        mainGridLayout.add(bottomPanel, java.awt.BorderLayout.SOUTH);
+        mainPanel.add(bottomPanel, java.awt.BorderLayout.SOUTH);
 
         this.pack();
         this.setVisible(true);

@@ -93,8 +93,8 @@ public class vector_element_selector extends JFrame implements WindowListener, A
 		int myHeight= (int) myscreenSize.getHeight();
 		setLocation( Math.max(0, (myWidth/2-75)), Math.max(0,(myHeight/2-150)) );
 		
-		String[] myStringSet = question.split("\n");
-		int myStringSetLength = myStringSet.length;
+		String[] questionLines = question.split("\n");
+		int questionLineCount = questionLines.length;
 		
 		JPanel mainPanel = new JPanel();
 		mainPanel.setLayout(new BorderLayout());
@@ -103,8 +103,8 @@ public class vector_element_selector extends JFrame implements WindowListener, A
 		infoPanel.setLayout(new BoxLayout(infoPanel, BoxLayout.PAGE_AXIS));
 		infoPanel.setAlignmentX(Component.CENTER_ALIGNMENT);
 		int i;
-		for(i=0;i<myStringSetLength;i++){
-			infoPanel.add(new JLabel( myStringSet[i] , SwingConstants.CENTER));
+		for(i=0;i<questionLineCount;i++){
+			infoPanel.add(new JLabel( questionLines[i] , SwingConstants.CENTER));
 		}
 		mainPanel.add(infoPanel,          BorderLayout.NORTH);
 		

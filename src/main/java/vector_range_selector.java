@@ -109,8 +109,8 @@ public class vector_range_selector extends JFrame implements WindowListener, Act
 		
 		setTitle(msgtitle);
 		
-		String[] myStringSet = question.split("\n");
-		int myStringSetLength = myStringSet.length;
+		String[] questionLines = question.split("\n");
+		int questionLineCount = questionLines.length;
 		
 		JPanel mainPanel = new JPanel();
 		mainPanel.setLayout(new BorderLayout());
@@ -119,8 +119,8 @@ public class vector_range_selector extends JFrame implements WindowListener, Act
 		infoPanel.setLayout(new BoxLayout(infoPanel, BoxLayout.PAGE_AXIS));
 		infoPanel.setAlignmentX(Component.CENTER_ALIGNMENT);
 		int i;
-		for(i=0;i<myStringSetLength;i++){
-			infoPanel.add(new JLabel( myStringSet[i] , SwingConstants.CENTER));
+		for(i=0;i<questionLineCount;i++){
+			infoPanel.add(new JLabel( questionLines[i] , SwingConstants.CENTER));
 		}
 		mainPanel.add(infoPanel,          BorderLayout.NORTH);
 		
